@@ -123,14 +123,12 @@ public class OnlinePlayerMenu_Class implements Listener
 			{
 				if(players.getName() != p.getName())
 				{
-					// A head click opens PlayerInv, which builds menus for every other player in
-					// turn; each openInventory replaces the previous, so the last one iterated
-					// stays open.
+					// A head click opens the menu of the player whose head it is.
 					if(isMenuClick(e, cfg.getString("OnlinePlayerMenu.Title")) && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4" + players.getName()))
 					{
 						e.setCancelled(true);
 						
-						PlayerInv(p);
+						PlayerInv(p, players);
 					}
 				}
 			}
@@ -172,7 +170,7 @@ public class OnlinePlayerMenu_Class implements Listener
 					
 					p.sendMessage(Main.prefix + "§3You have warned §e" + players.getName());
 					
-					PlayerInv(p);
+					PlayerInv(p, players);
 					
 				}
 				
@@ -249,80 +247,73 @@ public class OnlinePlayerMenu_Class implements Listener
 	}
 	
 	/**
-	 * Builds one 27-slot menu per other online player and opens each in turn; only the last opened
-	 * remains visible.
+	 * Builds and opens the 27-slot menu of one target player.
 	 */
-	public void PlayerInv(Player p)
+	public void PlayerInv(Player p, Player players)
 	{
-		for(Player players : Bukkit.getOnlinePlayers())
-		{
-			if(players.getName() != p.getName())
-			{
-				File file = new File("plugins/AdminMenu/config.yml");
-				FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-				
-				String name = cfg.getString("PlayerSpecificMenu.Title");
-				
-				name = name.replace("%ONLINEPLAYER%", players.getName());
-				
-				File file1 = new File("plugins/AdminMenu/data.yml");
-				FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
-				
-				Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', name));
-				
-				ItemStack totalwarning = new ItemStack(Material.BLAZE_POWDER);
-				
-				ItemMeta totalwarningmeta = totalwarning.getItemMeta();
-				
-				totalwarningmeta.setDisplayName("§aWarnings");
-				
-				//Warning Lore
-				
-				ArrayList<String> warninglore = new ArrayList<String>();
-				
-				//lore
-				
-				warninglore.add("§cTotal warnings: §a" + cfg1.getInt(players.getName() + ".warning"));
-				
-				totalwarningmeta.setLore(warninglore);
-				
-				totalwarning.setItemMeta(totalwarningmeta);
-				
-				inv.setItem(0, totalwarning);
-				
-				ItemStack warning = new ItemStack(Material.BARRIER);
-				
-				ItemMeta warningmeta = warning.getItemMeta();
-				
-				warningmeta.setDisplayName("§aWarn §4" + players.getName());
-				
-				warning.setItemMeta(warningmeta);
-				
-				inv.setItem(18, warning);
-				
-				ItemStack goback = new ItemStack(Material.WOOD_DOOR);
-				
-				ItemMeta gobackmeta = goback.getItemMeta();
-				
-				gobackmeta.setDisplayName("§4Go back --> §3Player managment");
-				
-				goback.setItemMeta(gobackmeta);
-				
-				inv.setItem(26, goback);
-				
-				ItemStack spectate = new ItemStack(Material.COMPASS);
-				
-				ItemMeta specmeta = spectate.getItemMeta();
-				
-				specmeta.setDisplayName("§aSpectate §4" + players.getName());
-				
-				spectate.setItemMeta(specmeta);
-				
-				inv.setItem(8, spectate);
-				
-				p.openInventory(inv);
-			}
-		}
+		File file = new File("plugins/AdminMenu/config.yml");
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		
+		String name = cfg.getString("PlayerSpecificMenu.Title");
+		
+		name = name.replace("%ONLINEPLAYER%", players.getName());
+		
+		File file1 = new File("plugins/AdminMenu/data.yml");
+		FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
+		
+		Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', name));
+		
+		ItemStack totalwarning = new ItemStack(Material.BLAZE_POWDER);
+		
+		ItemMeta totalwarningmeta = totalwarning.getItemMeta();
+		
+		totalwarningmeta.setDisplayName("§aWarnings");
+		
+		//Warning Lore
+		
+		ArrayList<String> warninglore = new ArrayList<String>();
+		
+		//lore
+		
+		warninglore.add("§cTotal warnings: §a" + cfg1.getInt(players.getName() + ".warning"));
+		
+		totalwarningmeta.setLore(warninglore);
+		
+		totalwarning.setItemMeta(totalwarningmeta);
+		
+		inv.setItem(0, totalwarning);
+		
+		ItemStack warning = new ItemStack(Material.BARRIER);
+		
+		ItemMeta warningmeta = warning.getItemMeta();
+		
+		warningmeta.setDisplayName("§aWarn §4" + players.getName());
+		
+		warning.setItemMeta(warningmeta);
+		
+		inv.setItem(18, warning);
+		
+		ItemStack goback = new ItemStack(Material.WOOD_DOOR);
+		
+		ItemMeta gobackmeta = goback.getItemMeta();
+		
+		gobackmeta.setDisplayName("§4Go back --> §3Player managment");
+		
+		goback.setItemMeta(gobackmeta);
+		
+		inv.setItem(26, goback);
+		
+		ItemStack spectate = new ItemStack(Material.COMPASS);
+		
+		ItemMeta specmeta = spectate.getItemMeta();
+		
+		specmeta.setDisplayName("§aSpectate §4" + players.getName());
+		
+		spectate.setItemMeta(specmeta);
+		
+		inv.setItem(8, spectate);
+		
+		p.openInventory(inv);
 	}
 
 }
