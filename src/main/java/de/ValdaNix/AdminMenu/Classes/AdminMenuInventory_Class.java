@@ -107,8 +107,10 @@ public class AdminMenuInventory_Class implements Listener
 				return;
 			}
 			
+			e.setCancelled(true);
+			
 			// Clicks on empty slots or items without a display name throw here; the catch below
-			// swallows that and the click is left uncancelled.
+			// swallows that, and the click is already cancelled.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Exit"))
 			{
 				e.setCancelled(true);

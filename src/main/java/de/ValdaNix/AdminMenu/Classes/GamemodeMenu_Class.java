@@ -114,6 +114,8 @@ public class GamemodeMenu_Class implements Listener
 				return;
 			}
 			
+			e.setCancelled(true);
+			
 			// Labels are compared case-insensitively, but the colour codes must still match.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Go back --> §3PlayerMenu"))
 			{

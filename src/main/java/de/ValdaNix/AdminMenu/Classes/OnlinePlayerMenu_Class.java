@@ -42,8 +42,8 @@ public class OnlinePlayerMenu_Class implements Listener
 			// instance for the same player.
 			if(players.getName() != p.getName())
 			{
-				// Checks the total online count, including the viewer; above 44 no heads are added
-				// and the message is sent once per other player.
+				// Checks the total online count, including the viewer; above 44 the message is sent
+				// once and no menu opens.
 				if(Bukkit.getOnlinePlayers().size() <= 44)
 				{
 					ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
@@ -61,6 +61,8 @@ public class OnlinePlayerMenu_Class implements Listener
 					p.closeInventory();
 					
 					p.sendMessage(Main.prefix + "§cOn your server are more than 45 players Online!");
+					
+					return;
 				}
 			}
 		}
@@ -118,6 +120,13 @@ public class OnlinePlayerMenu_Class implements Listener
 		{
 			File file = new File("plugins/AdminMenu/config.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+			
+			// Any click in these menus is cancelled, empty slots included, so no item is put in or
+			// taken out.
+			if(isMenuClick(e, cfg.getString("OnlinePlayerMenu.Title")) || isAnyPlayerMenuClick(e, cfg))
+			{
+				e.setCancelled(true);
+			}
 			
 			for(Player players : Bukkit.getOnlinePlayers())
 			{

@@ -110,6 +110,8 @@ public class PlayerMenu_Class implements Listener {
 			return;
 		}
 		
+		e.setCancelled(true);
+		
 		// equalsIgnoreCase makes "On/off" match the "On/Off" item name. Cancelling the event stops
 		// the player from taking the icon out of the menu.
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aFly On/off")) {

@@ -130,6 +130,8 @@ public class ServerManagment_Class implements Listener {
 			return;
 		}
 		
+		e.setCancelled(true);
+		
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aServer shutdown")) {
 			e.setCancelled(true);
 			

@@ -76,6 +76,8 @@ public class ServerReloadMenu_Class implements Listener {
 			return;
 		}
 		
+		e.setCancelled(true);
+		
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aDo the reload")) {
 			e.setCancelled(true);
 			

@@ -75,6 +75,10 @@ public class ServerShutdownMenu_Class implements Listener {
 			return;
 		}
 		
+		if(clickedIn(e, ChatColor.translateAlternateColorCodes('&', cfg.getString("ServerShutdownMenu.Title")))) {
+			e.setCancelled(true);
+		}
+		
 		// The title test is evaluated first, so a "Do the shutdown" name in another menu does
 		// nothing.
 		if(clickedIn(e, ChatColor.translateAlternateColorCodes('&', cfg.getString("ServerShutdownMenu.Title")))

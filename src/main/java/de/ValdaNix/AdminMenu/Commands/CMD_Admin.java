@@ -42,7 +42,7 @@ public class CMD_Admin implements CommandExecutor{
 			// Console and command blocks have no inventory to open the menu in.
 			sender.sendMessage("This command can only be executed by a player ingame.");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -47,7 +47,7 @@ public class CMD_Remove implements CommandExecutor {
 								e.printStackTrace();
 							}
 							p.sendMessage(Main.prefix+"§3You have deleted all warnings from §e"+target.getName());
-							return false ;
+							return true ;
 						}
 					}
 				}else{
@@ -59,7 +59,7 @@ public class CMD_Remove implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',Main.prefix+config.getString("NoPerm")));
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -47,7 +47,7 @@ public class CMD_SeeWarns implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

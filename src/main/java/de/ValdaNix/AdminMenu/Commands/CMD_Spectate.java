@@ -65,7 +65,7 @@ public class CMD_Spectate implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -48,13 +48,13 @@ public class CMD_Warn implements CommandExecutor{
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							// The kick happens right after the save. The counts reported below
-							// come from the in-memory cfg, so they show the new value even if the
-							// save failed.
+							// The target is told before the kick, while still online. The counts
+							// reported come from the in-memory cfg, so they show the new value even
+							// if the save failed.
+							target.sendMessage("§cYou got warned by §e"+p.getName()+"§c. total warnings: §e"+ cfg.getInt(target.getName()+".warning"));
 							target.kickPlayer("§cYou was warned by §e"+p.getName());
 							p.sendMessage(Main.prefix+"§3You have warned §e"+target.getName());
 							p.sendMessage(Main.prefix+"§e"+target.getName()+" §3has §e"+cfg.getInt(target.getName()+".warning")+" §3warnings!");
-							target.sendMessage("§cYou got warned by §e"+p.getName()+"§c. total warnings: §e"+ cfg.getInt(target.getName()+".warning"));
 						}else{
 							p.sendMessage(Main.prefix+"§3You can not warn yourself!");
 						}
@@ -64,7 +64,7 @@ public class CMD_Warn implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
