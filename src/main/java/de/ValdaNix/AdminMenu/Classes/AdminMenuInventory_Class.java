@@ -65,8 +65,7 @@ public class AdminMenuInventory_Class implements Listener
 		
 		inv.setItem(15, player);
 		
-		// Damage 3 is the same player-head value as above, written as a literal.
-		ItemStack onplayer = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+		ItemStack onplayer = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 		
 		ItemMeta onplayermeta = onplayer.getItemMeta();
 		
