@@ -155,7 +155,7 @@ public class OnlinePlayerMenu_Class implements Listener
 					e.setCancelled(true);
 					
 					File data = new File("plugins/AdminMenu/data.yml");
-					FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(data);
+					FileConfiguration dataCfg = YamlConfiguration.loadConfiguration(data);
 					
 					// data.yml is created empty on first warn so the save below has a file and
 					// folder.
@@ -163,16 +163,16 @@ public class OnlinePlayerMenu_Class implements Listener
 					{
 						data.getParentFile().mkdir();
 						data.createNewFile();
-						cfg1.save(data);
+						dataCfg.save(data);
 					}
 					
 					// A missing entry reads as 0, so the first warn stores 1.
-					int warning = cfg1.getInt(players.getName() + ".warning");
+					int warning = dataCfg.getInt(players.getName() + ".warning");
 					
 					warning = warning + 1;
 					
-					cfg1.set(players.getName() + ".warning", warning);
-					cfg1.save(data);
+					dataCfg.set(players.getName() + ".warning", warning);
+					dataCfg.save(data);
 					
 					// A warn also kicks the target; the count is saved before the kick.
 					players.kickPlayer("§cYou was warned by §e" + p.getName());
@@ -258,19 +258,19 @@ public class OnlinePlayerMenu_Class implements Listener
 	/**
 	 * Builds and opens the 27-slot menu of one target player.
 	 */
-	public void PlayerInv(Player p, Player players)
+	public void PlayerInv(Player p, Player target)
 	{
 		File file = new File("plugins/AdminMenu/config.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
-		String name = cfg.getString("PlayerSpecificMenu.Title");
+		String title = cfg.getString("PlayerSpecificMenu.Title");
 		
-		name = name.replace("%ONLINEPLAYER%", players.getName());
+		title = title.replace("%ONLINEPLAYER%", target.getName());
 		
-		File file1 = new File("plugins/AdminMenu/data.yml");
-		FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
+		File data = new File("plugins/AdminMenu/data.yml");
+		FileConfiguration dataCfg = YamlConfiguration.loadConfiguration(data);
 		
-		Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', name));
+		Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', title));
 		
 		ItemStack totalwarning = new ItemStack(Material.BLAZE_POWDER);
 		
@@ -284,7 +284,7 @@ public class OnlinePlayerMenu_Class implements Listener
 		
 		//lore
 		
-		warninglore.add("§cTotal warnings: §a" + cfg1.getInt(players.getName() + ".warning"));
+		warninglore.add("§cTotal warnings: §a" + dataCfg.getInt(target.getName() + ".warning"));
 		
 		totalwarningmeta.setLore(warninglore);
 		
@@ -296,7 +296,7 @@ public class OnlinePlayerMenu_Class implements Listener
 		
 		ItemMeta warningmeta = warning.getItemMeta();
 		
-		warningmeta.setDisplayName("§aWarn §4" + players.getName());
+		warningmeta.setDisplayName("§aWarn §4" + target.getName());
 		
 		warning.setItemMeta(warningmeta);
 		
@@ -316,7 +316,7 @@ public class OnlinePlayerMenu_Class implements Listener
 		
 		ItemMeta specmeta = spectate.getItemMeta();
 		
-		specmeta.setDisplayName("§aSpectate §4" + players.getName());
+		specmeta.setDisplayName("§aSpectate §4" + target.getName());
 		
 		spectate.setItemMeta(specmeta);
 		

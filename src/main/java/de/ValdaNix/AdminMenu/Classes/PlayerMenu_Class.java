@@ -28,13 +28,13 @@ public class PlayerMenu_Class implements Listener {
 		File file = new File("plugins/AdminMenu/config.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
-		String player = cfg.getString("PlayerMenu.Title");
+		String title = cfg.getString("PlayerMenu.Title");
 		// A missing PlayerMenu.Title key makes getString return null, and this line then throws.
-		player = player.replace("%PLAYERNAME%", p.getName());
+		title = title.replace("%PLAYERNAME%", p.getName());
 		
 		// 9*3 gives three rows of nine, so slot indices run from 0 to 26 and 26 is the
 		// bottom-right slot.
-		Inventory inv = Bukkit.createInventory(null, 9*3, ChatColor.translateAlternateColorCodes('&', player));
+		Inventory inv = Bukkit.createInventory(null, 9*3, ChatColor.translateAlternateColorCodes('&', title));
 		
 		//GoBack
 		ItemStack goback = new ItemStack(Material.WOOD_DOOR);

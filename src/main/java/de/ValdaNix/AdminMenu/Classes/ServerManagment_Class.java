@@ -65,11 +65,11 @@ public class ServerManagment_Class implements Listener {
 		
 		stopannmeta.setDisplayName("§aShutdown announcement");
 		
-		ArrayList<String> lore1 = new ArrayList<String>();
+		ArrayList<String> stopannlore = new ArrayList<String>();
 		
-		lore1.add("§8You have to click §aServer shutdown §8after this");
+		stopannlore.add("§8You have to click §aServer shutdown §8after this");
 		
-		stopannmeta.setLore(lore1);
+		stopannmeta.setLore(stopannlore);
 		
 		stopann.setItemMeta(stopannmeta);
 		
@@ -81,11 +81,11 @@ public class ServerManagment_Class implements Listener {
 		
 		reloadannmeta.setDisplayName("§aReload announcement");
 		
-		ArrayList<String> lore2 = new ArrayList<String>();
+		ArrayList<String> reloadannlore = new ArrayList<String>();
 		
-		lore2.add("§8You have to click §aServer reload §8 after this");
+		reloadannlore.add("§8You have to click §aServer reload §8 after this");
 		
-		reloadannmeta.setLore(lore2);
+		reloadannmeta.setLore(reloadannlore);
 		
 		reloadann.setItemMeta(reloadannmeta);
 		
