@@ -87,10 +87,10 @@ public class Main extends JavaPlugin
 				// used.
 				cfg.set("PlayerMenu.Title", "&3AdminMenu &8- &4%PLAYERNAME%");
 				cfg.set("GameModeMenu.Title", "&3AdminMenu &8- &aGamemode");
-				cfg.set("OnlinePlayerMenu.Title", "&3AdminMenu &8- &ePlayer managment");;
+				cfg.set("OnlinePlayerMenu.Title", "&3AdminMenu &8- &ePlayer managment");
 				// %ONLINEPLAYER% is replaced by the target's name in OnlinePlayerMenu_Class, so
 				// each target gets its own distinct menu title.
-				cfg.set("PlayerSpecificMenu.Title", "&3AdminMenu &8- &4%ONLINEPLAYER%");;
+				cfg.set("PlayerSpecificMenu.Title", "&3AdminMenu &8- &4%ONLINEPLAYER%");
 				
 				cfg.save(file);
 			} 

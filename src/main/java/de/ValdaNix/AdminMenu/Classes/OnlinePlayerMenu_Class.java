@@ -231,10 +231,7 @@ public class OnlinePlayerMenu_Class implements Listener
 					}
 					else
 					{
-						File file1 = new File("plugins/AdminMenu/config.yml");
-						FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
-						
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.prefix + cfg1.getString("NoPerm")));
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.prefix + cfg.getString("NoPerm")));
 					}
 					
 				}

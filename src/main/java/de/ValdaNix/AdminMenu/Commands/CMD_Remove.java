@@ -36,11 +36,9 @@ public class CMD_Remove implements CommandExecutor {
 						if(target == null){
 							p.sendMessage(Main.prefix+"§3The player §e" + args[1] + " §3does not exist or is not online!");
 						}else{
-							int warning = cfg.getInt(target.getName()+".warning");
-							warning = 0;
 							// The key "<name>.warning" is shared with CMD_Warn and CMD_SeeWarns.
 							// If saving fails, the error is printed and success is still reported.
-							cfg.set(target.getName()+".warning", warning);
+							cfg.set(target.getName()+".warning", 0);
 							try {
 								cfg.save(file);
 							} catch (IOException e) {
