@@ -134,8 +134,7 @@ public class GamemodeMenu_Class implements Listener
 				
 				p.sendMessage(Main.prefix + "§aYour gamemode is now §eCreative");
 				
-				// Reopening PlayerMenu replaces this inventory, so only one handler branch applies
-				// per click.
+				// The labels differ, so only one branch applies per click.
 				PlayerMenu_Class.loadInv(p);
 			}
 			

@@ -147,9 +147,8 @@ public class ServerManagment_Class implements Listener {
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aShutdown announcement")) {
 			e.setCancelled(true);
 			
-			// The config is read again for every recipient, and the text is colour-translated each
-			// time. A missing ServerStopAnnouncement key throws on the first player and ends the
-			// loop.
+			// The text is looked up and colour-translated again for every recipient. A missing
+			// ServerStopAnnouncement key throws on the first player and ends the loop.
 			for(Player players : Bukkit.getOnlinePlayers()) {
 				players.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("ServerStopAnnouncement")));
 			}

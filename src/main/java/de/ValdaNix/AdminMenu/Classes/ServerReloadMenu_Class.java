@@ -87,8 +87,8 @@ public class ServerReloadMenu_Class implements Listener {
 			
 			Bukkit.reload();
 			
-			// These messages are sent after Bukkit.reload() returns and are read from the config
-			// file as it is on disk at that moment.
+			// These messages are sent after Bukkit.reload() returns, with the texts of config.yml as
+			// it was read at the click.
 			p.sendMessage(Main.prefix + ChatColor.translateAlternateColorCodes('&', cfg.getString("ServerReloadText.ForMe")));
 			for(Player players : Bukkit.getOnlinePlayers()) {
 				players.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("ServerReloadText.ForAll")));
